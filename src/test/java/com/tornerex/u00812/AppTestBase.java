@@ -2,6 +2,7 @@ package com.tornerex.u00812;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts the stub server and the app from its launcher, and waits for answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,40 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Gives a request that should not be sent the time to arrive. */
+    protected void settle() {
+        for (int i = 0; i < 40; i++) {
+            waitFor(() -> true);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Opens the More page from its tab. */
+    protected void openMore() {
+        find(main.findViewById(R.id.frameTab), "More").performClick();
+        waitFor(() -> main.findViewById(R.id.tvVersion) != null);
+    }
+
+    /** Waits for an alert dialog and returns it. */
+    protected AlertDialog waitForDialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Presses a dialog button; the dialog runs its listener on the main looper. */
+    protected void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
     }
 
     /** The visible TextView whose text contains the given text, or null. */
