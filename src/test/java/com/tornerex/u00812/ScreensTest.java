@@ -90,7 +90,6 @@ public class ScreensTest extends AppTestBase {
 
         main.findViewById(R.id.btnGet).performClick();
         press(waitForDialog(), AlertDialog.BUTTON_POSITIVE);
-        ShadowAlertDialog.reset();
         AlertDialog used = waitForDialog();
         assertEquals("The coupon has been used.", message(used));
         press(used, AlertDialog.BUTTON_POSITIVE);
@@ -104,7 +103,6 @@ public class ScreensTest extends AppTestBase {
         ShadowAlertDialog.reset();
         main.findViewById(R.id.btnGet).performClick();
         press(waitForDialog(), AlertDialog.BUTTON_POSITIVE);
-        ShadowAlertDialog.reset();
         assertEquals("The coupon could not be used.", message(waitForDialog()));
         assertEquals("This coupon is already used.", ShadowToast.getTextOfLatestToast());
     }
