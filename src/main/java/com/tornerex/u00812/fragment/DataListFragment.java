@@ -77,6 +77,10 @@ public class DataListFragment extends BaseFragment implements NetworkBridge {
 
 	@Override
 	public void onReceived(boolean result, TR_ID trId, JSONObject json) {
+		// 다른 화면으로 바뀐 뒤 도착한 응답은 무시
+		if (!isAdded()) {
+			return;
+		}
 		JSONArray list = result ? json.optJSONObject("response").optJSONArray("list") : null;
 		for (int i = 0; list != null && i < list.length(); i++) {
 			JSONObject item = list.optJSONObject(i);

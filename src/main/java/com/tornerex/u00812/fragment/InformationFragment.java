@@ -38,6 +38,10 @@ public class InformationFragment extends BaseFragment implements NetworkBridge {
 
 	@Override
 	public void onReceived(boolean result, TR_ID trId, JSONObject json) {
+		// 다른 화면으로 바뀐 뒤 도착한 응답은 무시
+		if (!isAdded()) {
+			return;
+		}
 		if (result) {
 			JSONObject company = json.optJSONObject("response");
 			tvCompany.setText(getString(R.string.company_info, company.optString("name"), company.optString("ceo"),

@@ -70,6 +70,10 @@ public class StateFragment extends BaseFragment implements NetworkBridge {
 
 	@Override
 	public void onReceived(boolean result, TR_ID trId, JSONObject json) {
+		// 다른 화면으로 바뀐 뒤 도착한 응답은 무시
+		if (!isAdded()) {
+			return;
+		}
 		if (result && trId == stateId) {
 			tvState.setText(json.optJSONObject("response").optString("state"));
 		} else if (result) {
