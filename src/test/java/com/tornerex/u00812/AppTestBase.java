@@ -18,12 +18,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Starts the stub server and the app from its launcher, and waits for answers. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    protected ActivityController<MainActivity> controller;
     protected MainActivity main;
 
     @Before
@@ -38,7 +40,8 @@ public abstract class AppTestBase {
     }
 
     protected MainActivity startApp() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         waitFor(() -> find(main.getWindow().getDecorView(), "More") != null);
         return main;
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,6 +54,13 @@ public class ScreensTest extends AppTestBase {
         ImageView imageView = main.findViewById(R.id.imageView);
         waitFor(() -> imageView.getDrawable() != null);
         assertNotNull(imageView.getDrawable());
+
+        // turning the phone keeps the open screen
+        Configuration land = new Configuration(main.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        main = controller.configurationChange(land).get();
+        settle();
+        assertEquals("Everything 20% off this week.", text(R.id.tvContent));
 
         main.onBackPressed();
         tap("New opening hours");
