@@ -107,6 +107,11 @@ public class MoreFragmentTest extends AppTestBase {
         cbPush.performClick();
         press(waitForDialog(), AlertDialog.BUTTON_NEUTRAL);
         assertFalse(cbPush.isChecked());
+        // the stored answer again resyncs the box
+        ShadowAlertDialog.reset();
+        cbPush.performClick();
+        press(waitForDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(cbPush.isChecked());
 
         ShadowAlertDialog.reset();
         click(R.id.frameMarketing);

@@ -345,14 +345,14 @@ public class MoreFragment extends BaseFragment implements NetworkBridge {
 		PopupTerms.showMarketing(getActivity(), new OnTermsResult() {
 			@Override
 			public void onResult(boolean onPush) {
+				// Syncs the box with the answer, because the tap that opened the popup may already
+				// have toggled it.
+				cbPush.setChecked(onPush);
 				// Acts only when the answer differs from the stored flag. Confirming the current
 				// setting sends no requests and shows no message.
 				if (PreferUtil.getPreferencesBoolean(getActivity(), "PREF_PUSH_ON") != onPush) {
 					PreferUtil.setPreferencesBoolean(getActivity(), "PREF_PUSH_ON", onPush);
 
-					// Syncs the box with the saved answer before the requests go out, because the
-					// tap that opened the popup may already have toggled it.
-					cbPush.setChecked(onPush);
 					requestMarketingFlag(onPush);
 					requestPushRegist();
 				}
