@@ -62,6 +62,14 @@ public class MainActivityTest extends AppTestBase {
         waitFor(() -> received[0]);
         assertFalse(received[1]);
         assertEquals("Unknown request code 113.", ShadowToast.getTextOfLatestToast());
+        // the listener that takes the context hears of the failure too
+        boolean[] heard = {false, true};
+        new NetworkMgr(main, TR_ID.ORDER_CANCEL, new HashMap<String, Object>(), (context, result, trId, json) -> {
+            heard[0] = true;
+            heard[1] = result;
+        }, false);
+        waitFor(() -> heard[0]);
+        assertFalse(heard[1]);
     }
 
     @Test

@@ -119,9 +119,7 @@ public class NetworkMgr {
             mDialog.setCancelable(false);
         }
         // Only this constructor sets mNetworkcoContextBridge, and it leaves mNetworkBridge null.
-        // The callback reaches this bridge only on success (code 00, or 03 for GET_PUSH_LIST). On
-        // a non-200 status, a null or unparsable body, or any other code, no listener is called
-        // and no toast is shown.
+        // The callback reaches this bridge with the result and, on failure, the same toast.
         mNetworkcoContextBridge = pNetworkBridge;
         mTrId = trId;
         mParamMap = pParamList;
@@ -519,6 +517,9 @@ public class NetworkMgr {
                         // Failures report false with null data, so listeners must accept a null
                         // JSONObject.
                         mNetworkBridge.onReceived(false, mTrId, null);
+                    } else if (mNetworkcoContextBridge != null) {
+                        ToastUtil.shortToast(mContext, R.string.error_network);
+                        mNetworkcoContextBridge.onReceived(mContext, false, mTrId, null);
                     }
                 } else {
 
@@ -539,6 +540,9 @@ public class NetworkMgr {
                             LogUtil.d("JSON 데이터가 없습니다. 333333333333333333333333333333333333333");
                             ToastUtil.shortToast(mContext, R.string.error_network);
                             mNetworkBridge.onReceived(false, mTrId, null);
+                        } else if (mNetworkcoContextBridge != null) {
+                            ToastUtil.shortToast(mContext, R.string.error_network);
+                            mNetworkcoContextBridge.onReceived(mContext, false, mTrId, null);
                         }
                         // Returning here also keeps the COUPON_GET push-state update below from
                         // running for a body that could not be parsed.
@@ -590,6 +594,9 @@ public class NetworkMgr {
                             LogUtil.e(" 토스트  : " + msg);
                             LogUtil.e(" 토스트  : " + jsonObject);
                             mNetworkBridge.onReceived(false, mTrId, jsonObject);
+                        } else if (mNetworkcoContextBridge != null) {
+                            ToastUtil.shortToast(mContext, msg);
+                            mNetworkcoContextBridge.onReceived(mContext, false, mTrId, jsonObject);
                         }
                     } else {
 
@@ -621,6 +628,9 @@ public class NetworkMgr {
                     ToastUtil.shortToast(mContext, R.string.error_network);
                     LogUtil.d("1111111111111111111111111111111111111111");
                     mNetworkBridge.onReceived(false, mTrId, null);
+                } else if (mNetworkcoContextBridge != null) {
+                    ToastUtil.shortToast(mContext, R.string.error_network);
+                    mNetworkcoContextBridge.onReceived(mContext, false, mTrId, null);
                 }
             }
         }
