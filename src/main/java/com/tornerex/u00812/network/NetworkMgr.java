@@ -40,7 +40,7 @@ public class NetworkMgr {
 
     // 통신 처리 리스너
     private NetworkBridge mNetworkBridge;
-    private NetworkContextBridge mNetworkcoContextBridge;
+    private NetworkContextBridge mNetworkContextBridge;
 
     /**
      * 통신 상태 표시 다이얼로그
@@ -118,9 +118,9 @@ public class NetworkMgr {
             mDialog = new PopupLoading(mContext);
             mDialog.setCancelable(false);
         }
-        // Only this constructor sets mNetworkcoContextBridge, and it leaves mNetworkBridge null.
+        // Only this constructor sets mNetworkContextBridge, and it leaves mNetworkBridge null.
         // The callback reaches this bridge with the result and, on failure, the same toast.
-        mNetworkcoContextBridge = pNetworkBridge;
+        mNetworkContextBridge = pNetworkBridge;
         mTrId = trId;
         mParamMap = pParamList;
         setUrl();
@@ -490,8 +490,8 @@ public class NetworkMgr {
             if (mNetworkBridge != null) {
                 LogUtil.w("<Request Class > :" + mNetworkBridge.getClass().getSimpleName());
             }
-            if (mNetworkcoContextBridge != null) {
-                LogUtil.w("<Request Class > :" + mNetworkcoContextBridge.getClass().getSimpleName());
+            if (mNetworkContextBridge != null) {
+                LogUtil.w("<Request Class > :" + mNetworkContextBridge.getClass().getSimpleName());
             }
             LogUtil.w("<Request Url>    :" + url);
             LogUtil.w("<Request Params> :" + mParamMap.toString());
@@ -517,9 +517,9 @@ public class NetworkMgr {
                         // Failures report false with null data, so listeners must accept a null
                         // JSONObject.
                         mNetworkBridge.onReceived(false, mTrId, null);
-                    } else if (mNetworkcoContextBridge != null) {
+                    } else if (mNetworkContextBridge != null) {
                         ToastUtil.shortToast(mContext, R.string.error_network);
-                        mNetworkcoContextBridge.onReceived(mContext, false, mTrId, null);
+                        mNetworkContextBridge.onReceived(mContext, false, mTrId, null);
                     }
                 } else {
 
@@ -540,9 +540,9 @@ public class NetworkMgr {
                             LogUtil.d("JSON 데이터가 없습니다. 333333333333333333333333333333333333333");
                             ToastUtil.shortToast(mContext, R.string.error_network);
                             mNetworkBridge.onReceived(false, mTrId, null);
-                        } else if (mNetworkcoContextBridge != null) {
+                        } else if (mNetworkContextBridge != null) {
                             ToastUtil.shortToast(mContext, R.string.error_network);
-                            mNetworkcoContextBridge.onReceived(mContext, false, mTrId, null);
+                            mNetworkContextBridge.onReceived(mContext, false, mTrId, null);
                         }
                         // Returning here also keeps the COUPON_GET push-state update below from
                         // running for a body that could not be parsed.
@@ -574,8 +574,8 @@ public class NetworkMgr {
                                 mNetworkBridge.onReceived(true, mTrId, jsonObject);
                             }
                             // 컨텍스트로 넘어오는 NetworkMgr 처리를 위한 분기처리
-                            if(mNetworkcoContextBridge != null){
-                                mNetworkcoContextBridge.onReceived(mContext, true, mTrId, jsonObject);
+                            if(mNetworkContextBridge != null){
+                                mNetworkContextBridge.onReceived(mContext, true, mTrId, jsonObject);
                             }
                             return;
                         }
@@ -594,9 +594,9 @@ public class NetworkMgr {
                             LogUtil.e(" 토스트  : " + msg);
                             LogUtil.e(" 토스트  : " + jsonObject);
                             mNetworkBridge.onReceived(false, mTrId, jsonObject);
-                        } else if (mNetworkcoContextBridge != null) {
+                        } else if (mNetworkContextBridge != null) {
                             ToastUtil.shortToast(mContext, msg);
-                            mNetworkcoContextBridge.onReceived(mContext, false, mTrId, jsonObject);
+                            mNetworkContextBridge.onReceived(mContext, false, mTrId, jsonObject);
                         }
                     } else {
 
@@ -605,9 +605,9 @@ public class NetworkMgr {
                         if (mNetworkBridge != null) {
                             // 정상 결과 데이터 전송
                             mNetworkBridge.onReceived(true, mTrId, jsonObject);
-                        } else if(mNetworkcoContextBridge != null){
+                        } else if(mNetworkContextBridge != null){
                             // 컨텍스트로 넘어오는 NetworkMgr 처리를 위한 분기처리
-                            mNetworkcoContextBridge.onReceived(mContext, true, mTrId, jsonObject);
+                            mNetworkContextBridge.onReceived(mContext, true, mTrId, jsonObject);
                         }
 
                     }
@@ -628,9 +628,9 @@ public class NetworkMgr {
                     ToastUtil.shortToast(mContext, R.string.error_network);
                     LogUtil.d("1111111111111111111111111111111111111111");
                     mNetworkBridge.onReceived(false, mTrId, null);
-                } else if (mNetworkcoContextBridge != null) {
+                } else if (mNetworkContextBridge != null) {
                     ToastUtil.shortToast(mContext, R.string.error_network);
-                    mNetworkcoContextBridge.onReceived(mContext, false, mTrId, null);
+                    mNetworkContextBridge.onReceived(mContext, false, mTrId, null);
                 }
             }
         }
