@@ -99,11 +99,7 @@ public class Constants {
     public static final String API_REQ_DELIVERY_MEMO        = "delivery_memo";
     public static final String API_REQ_TITLE        = "title";
     public static final String API_REQ_QUESTION        = "question";
-    /**
-     * The name is spelled differently from its value. Only the value "with_image" is sent, so
-     * renaming the constant changes nothing on the wire.
-     */
-    public static final String API_REQ_WHIT_IMAGE     = "with_image";
+    public static final String API_REQ_WITH_IMAGE     = "with_image";
     public static final String API_REQ_IDXS     = "idxs";
     public static final String API_REQ_STORE_IDX     = "store_idx";
     /**
