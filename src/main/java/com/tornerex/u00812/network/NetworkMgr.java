@@ -7,6 +7,7 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 import com.tornerex.u00812.R;
+import com.tornerex.u00812.common.Constants;
 import com.tornerex.u00812.db.SqlDbMgr;
 import com.tornerex.u00812.popup.PopupLoading;
 import com.tornerex.u00812.utils.CryptoUtil;
@@ -143,11 +144,11 @@ public class NetworkMgr {
         // without sending.
         if (mTrId == TR_ID.REGIST_APP) {
             mHttpType = HTTP_TYPE.GET;
-            mParamMap.put("code", "10");
+            mParamMap.put("code", Constants.API_CODE_REG_APP);
             mParamMap.put("os", "Android");
         } else if (mTrId == TR_ID.REGIST_PUSH) {
             // 푸시 수신 여부 등록
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=191&os=Android";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_REG_GCM + "&os=Android";
             // 수신 동의, 비동의 여부 넘겨주기
             if(PreferUtil.getPreferencesBoolean(mContext, "PREF_PUSH_ON")){
                 mParamMap.put("receive", "Y");
@@ -157,12 +158,12 @@ public class NetworkMgr {
             mParamMap.put("os", "Android");
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.CALLBACK_PUSH) {
-            mUrl += "?code=17";
+            mUrl += "?code=" + Constants.API_CODE_PUSH_CALLBACK;
             // 푸시 토큰 전달
             mParamMap.put("token", PreferUtil.getPreferences(mContext, "PREF_GCM_ID"));
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.SEND_NUM) {
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=80&os=Android";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_SEND_NUM + "&os=Android";
             // 암호화 한거 집어 넣어주기
             String encryptPhoneNum = CryptoUtil.encryptoPBE(PreferUtil.getPreferences(mContext, "PREF_PHONE"));
             LogUtil.w(" phone :  " + encryptPhoneNum);
@@ -173,38 +174,38 @@ public class NetworkMgr {
             mParamMap.put("phone", encryptPhoneNum);
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.GET_APP_DATA) {
-            mParamMap.put("code", "11");
+            mParamMap.put("code", Constants.API_CODE_APP_DATA);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.GET_CATEGORY_DATA) {
-            mParamMap.put("code", "32");
+            mParamMap.put("code", Constants.API_CODE_CATEGORY);
             mParamMap.put("with_image", "true");
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.GET_CATEGORY_DETAIL_DATA) {
-            mParamMap.put("code", "33");
+            mParamMap.put("code", Constants.API_CODE_CATEGORY_DETAIL);
             mParamMap.put("with_image", "true");
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.GET_CATEGORY_ALL) {
-            mParamMap.put("code", "35");
+            mParamMap.put("code", Constants.API_CODE_ALL_CATEGORY);
             mParamMap.put("with_image", "true");
             mParamMap.put("idx", PreferUtil.getPreferences(mContext, "PREF_PRODUCT"));
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.ORDER) {
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=70&os=Android";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_ORDER_REGIST + "&os=Android";
             mParamMap.put("os", "Android");
             mParamMap.put("token", PreferUtil.getPreferences(mContext, "PREF_GCM_ID"));
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.NEW_ORDER) {
             mUrl = "https://feed.example/api_v2/feed/812";
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=111&os=Android";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_ORDER_REGIST_NEW + "&os=Android";
             mParamMap.put("token", PreferUtil.getPreferences(mContext, "PREF_GCM_ID"));
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.GET_ORDER_LIST) {
-            mParamMap.put("code", "71");
+            mParamMap.put("code", Constants.API_CODE_ORDER_LIST);
             mParamMap.put("os", "Android");
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.GET_ORDER_LIST_NEW) {
             mUrl = "https://feed.example/api_v2/feed/812";
-            mUrl += "?code=112";
+            mUrl += "?code=" + Constants.API_CODE_ORDER_LIST_NEW;
             // 암호화 한거 집어 넣어주기
             String encryptPhoneNum = CryptoUtil.encryptoPBE(PreferUtil.getPreferences(mContext, "PREF_PHONE"));
             LogUtil.w(" phone :  " + encryptPhoneNum);
@@ -212,33 +213,33 @@ public class NetworkMgr {
             mParamMap.put("phone", encryptPhoneNum);
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.GET_ORDER_DETAIL) {
-            mParamMap.put("code", "72");
+            mParamMap.put("code", Constants.API_CODE_ORDER_DETAIL);
             mParamMap.put("os", "Android");
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.GET_ORDER_DETAIL_NEW) {
             mUrl = "https://feed.example/api_v2/feed/812";
-            mUrl += "?code=114";
+            mUrl += "?code=" + Constants.API_CODE_ORDER_DETAIL_NEW;
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.GET_COMPANY_DATA) {
-            mParamMap.put("code", "21");
+            mParamMap.put("code", Constants.API_CODE_COMPANY);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.GET_NOTICE_LIST) {
-            mParamMap.put("code", "31");
+            mParamMap.put("code", Constants.API_CODE_NOTICE);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.GET_NOTICE_DETAIL) {
-            mParamMap.put("code", "34");
+            mParamMap.put("code", Constants.API_CODE_NOTICE_DETAIL);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.GET_PUSH_LIST) {
             mParamMap.put("os", "Android");
-            mParamMap.put("code", "18");
+            mParamMap.put("code", Constants.API_CODE_PUSH_LIST);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.GET_BANNER_LIST) {
             mParamMap.put("os", "Android");
-            mParamMap.put("code", "22");
+            mParamMap.put("code", Constants.API_CODE_BANNER);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.COUPON_LIST) {
             mUrl = "https://feed.example/api_coupon/feed/812";
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=51";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_COUPON_LIST;
             // 암호화 한거 집어 넣어주기
             String encryptPhoneNum = CryptoUtil.encryptoPBE(PreferUtil.getPreferences(mContext, "PREF_PHONE"));
             LogUtil.w(" phone :  " + encryptPhoneNum);
@@ -247,11 +248,11 @@ public class NetworkMgr {
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.COUPON_DETAIL) {
             mUrl = "https://feed.example/api_coupon/feed/812";
-            mParamMap.put("code", "52");
+            mParamMap.put("code", Constants.API_CODE_COUPON_DETAIL);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.COUPON_MY_LIST) {
             mUrl = "https://feed.example/api_coupon/feed/812";
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=53";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_COUPON_MY_LIST;
             // 암호화 한거 집어 넣어주기
             String encryptPhoneNum = CryptoUtil.encryptoPBE(PreferUtil.getPreferences(mContext, "PREF_PHONE"));
             LogUtil.w(" phone :  " + encryptPhoneNum);
@@ -260,11 +261,11 @@ public class NetworkMgr {
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.COUPON_MY_DETAIL) {
             mUrl = "https://feed.example/api_coupon/feed/812";
-            mParamMap.put("code", "54");
+            mParamMap.put("code", Constants.API_CODE_COUPON_MY_DETAIL);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.COUPON_GET) {
             mUrl = "https://feed.example/api_coupon/feed/812";
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=58";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_COUPON_GET;
             mParamMap.put("os", "Android");
             mParamMap.put("uuid", SystemUtil.getDeviceId(mContext));
             // 암호화 한거 집어 넣어주기
@@ -275,7 +276,7 @@ public class NetworkMgr {
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.COUPON_USE) {
             mUrl = "https://feed.example/api_coupon/feed/812";
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=59";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_COUPON_USE;
             // 암호화 한거 집어 넣어주기
             String encryptPhoneNum = CryptoUtil.encryptoPBE(PreferUtil.getPreferences(mContext, "PREF_PHONE"));
             LogUtil.w(" phone :  " + encryptPhoneNum);
@@ -285,30 +286,30 @@ public class NetworkMgr {
         } else if (mTrId == TR_ID.STORE_CATEGORY) {
             mUrl = "https://feed.example/api_lc_store/feed/812";
             mParamMap.put("os", "Android");
-            mParamMap.put("code", "97");
+            mParamMap.put("code", Constants.API_CODE_STORE_CATEGORY);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.STORE_LIST) {
             mUrl = "https://feed.example/api_lc_store/feed/812";
-            mParamMap.put("code", "91");
+            mParamMap.put("code", Constants.API_CODE_STORE_LIST);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.STORE_INFO) {
             mUrl = "https://feed.example/api_lc_store/feed/812";
-            mParamMap.put("code", "92");
+            mParamMap.put("code", Constants.API_CODE_STORE_INFO);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.STORE_PRD_LIST) {
             mUrl = "https://feed.example/api_lc_store/feed/812";
-            mParamMap.put("code", "93");
+            mParamMap.put("code", Constants.API_CODE_STORE_PRD_LIST);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.STORE_PRD_INFO) {
             mUrl = "https://feed.example/api_lc_store/feed/812";
-            mParamMap.put("code", "94");
+            mParamMap.put("code", Constants.API_CODE_STORE_PRD_INFO);
             mHttpType = HTTP_TYPE.GET;
         } else if (mTrId == TR_ID.STORE_ORDER) {
             mUrl = "https://feed.example/api_lc_store/feed/812";
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=90";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_STORE_ORDER;
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.GIFT_STATE) {
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=86";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_GIFT;
             // GIFT_STATE and GIFT_RECEIVE share code 86 and differ only by check=1. POINT_STATE
             // and POINT_REQUEST follow the same pattern with code 84.
             mParamMap.put("check", "1");
@@ -318,14 +319,14 @@ public class NetworkMgr {
             mParamMap.put("phone", encryptPhoneNum);
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.GIFT_RECEIVE) {
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=86";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_GIFT;
             // 암호화 한거 집어 넣어주기
             String encryptPhoneNum = CryptoUtil.encryptoPBE(PreferUtil.getPreferences(mContext, "PREF_PHONE"));
             LogUtil.w(" phone :  " + encryptPhoneNum);
             mParamMap.put("phone", encryptPhoneNum);
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.POINT_STATE) {
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=84";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_POINT;
             mParamMap.put("check", "1");
             // 암호화 한거 집어 넣어주기
             String encryptPhoneNum = CryptoUtil.encryptoPBE(PreferUtil.getPreferences(mContext, "PREF_PHONE"));
@@ -333,14 +334,14 @@ public class NetworkMgr {
             mParamMap.put("phone", encryptPhoneNum);
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.POINT_REQUEST) {
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=84";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_POINT;
             // 암호화 한거 집어 넣어주기
             String encryptPhoneNum = CryptoUtil.encryptoPBE(PreferUtil.getPreferences(mContext, "PREF_PHONE"));
             LogUtil.w(" phone :  " + encryptPhoneNum);
             mParamMap.put("phone", encryptPhoneNum);
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.MARKETING_FLAG) {
-            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=85";
+            mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) + "&code=" + Constants.API_CODE_MARKETING_FLAG;
             // 암호화 한거 집어 넣어주기
             String encryptPhoneNum = CryptoUtil.encryptoPBE(PreferUtil.getPreferences(mContext, "PREF_PHONE"));
             LogUtil.w(" phone :  " + encryptPhoneNum);
@@ -352,49 +353,49 @@ public class NetworkMgr {
             // The POST body holds only the uuid added by setParameter plus whatever the caller
             // supplied.
             mUrl += "?uuid=" + SystemUtil.getDeviceId(mContext) +
-                    "&code=33&board_idx=" + PreferUtil.getPreferences(mContext, "PREF_PRODUCT") + "&w=title&with_image=true&q=";
+                    "&code=" + Constants.API_CODE_CATEGORY_DETAIL + "&board_idx=" + PreferUtil.getPreferences(mContext, "PREF_PRODUCT") + "&w=title&with_image=true&q=";
 
             mHttpType = HTTP_TYPE.POST;
         } else if(mTrId == TR_ID.HOT_SALE){
-            mParamMap.put("code", "38");
+            mParamMap.put("code", Constants.API_CODE_HOT_SALE);
             mParamMap.put("os", "Android");
             mHttpType = HTTP_TYPE.GET;
         } else if(mTrId == TR_ID.SPECIAL_CATEGORY){
             mUrl = "https://feed.example/api_v2/feed/812";
-            mParamMap.put("code", "121");
+            mParamMap.put("code", Constants.API_CODE_SPECIAL_CATEGORY);
             mHttpType = HTTP_TYPE.GET;
 
         } else if(mTrId == TR_ID.BEST_PRD_LIST_01){
             mUrl = "https://feed.example/api_v2/feed/812";
-            mParamMap.put("code", "101");
+            mParamMap.put("code", Constants.API_CODE_BEST_PRD_LIST_01);
             mHttpType = HTTP_TYPE.GET;
         } else if(mTrId == TR_ID.BEST_PRD_LIST_02){
             mUrl = "https://feed.example/api_v2/feed/812";
-            mParamMap.put("code", "102");
+            mParamMap.put("code", Constants.API_CODE_BEST_PRD_LIST_02);
             mHttpType = HTTP_TYPE.GET;
         }  else if (mTrId == TR_ID.ORDER_CANCEL) {
             mUrl = "https://feed.example/api_v2/feed/812";
-            mUrl += "?code=113";
+            mUrl += "?code=" + Constants.API_CODE_ORDER_CANCEL;
             mHttpType = HTTP_TYPE.POST;
 
         } else if (mTrId == TR_ID.LEAFLET){
 
             mUrl = "https://feed.example/leaflet/api/inven";
 
-            mParamMap.put("idx","812");
+            mParamMap.put("idx", Constants.APP_ID);
             mParamMap.put("os","Android");
             mParamMap.put("uuid", SystemUtil.getDeviceId(mContext));
             mHttpType = HTTP_TYPE.POST;
 
         } else if(mTrId == TR_ID.GET_NEW_BANNER_LIST){
             mUrl = "https://feed.example/banner/api/inven";
-            mParamMap.put("idx","812");
+            mParamMap.put("idx", Constants.APP_ID);
             mParamMap.put("os","Android");
             mParamMap.put("uuid", SystemUtil.getDeviceId(mContext));
             mHttpType = HTTP_TYPE.POST;
         } else if (mTrId == TR_ID.GET_NEW_BANNER_CLICK){
             mUrl = "https://feed.example/banner/api/click";
-            mParamMap.put("idx","812");
+            mParamMap.put("idx", Constants.APP_ID);
             mParamMap.put("os","Android");
             mParamMap.put("uuid", SystemUtil.getDeviceId(mContext));
             mHttpType = HTTP_TYPE.POST;
