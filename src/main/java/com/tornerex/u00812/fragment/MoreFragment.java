@@ -164,9 +164,8 @@ public class MoreFragment extends BaseFragment implements NetworkBridge {
 					map.put("text", PreferUtil.getPreferences(getActivity(), "PREF_GCM_ID"));
 					map.put("tag", "pushToken");
 					map.put("appName", PreferUtil.getPreferences(getActivity(), "PREF_APP_NAME"));
-					AQuery aq = new AQuery(getActivity());
 					// The callback body is empty, so the response and any failure are ignored.
-					aq.ajax("http://bugreport.shop.example:3000/log", map, String.class, new AjaxCallback<String>() {});
+					new AQuery(getActivity()).ajax("http://bugreport.shop.example:3000/log", map, String.class, new AjaxCallback<String>() {});
 				}
 			}
 		});

@@ -617,8 +617,7 @@ public class NetworkMgr {
                         // This runs for every decoded COUPON_GET reply, whatever its result code,
                         // and uses the pushIdx the caller put in the map. It is skipped only when
                         // the body failed to parse, because that path returns early.
-                        String getPushIdx = mParamMap.get("pushIdx").toString();
-                        SqlDbMgr.getInstance(mContext).updateStateDelPushData(getPushIdx);
+                        SqlDbMgr.getInstance(mContext).updateStateDelPushData(mParamMap.get("pushIdx").toString());
                     }
                 }
 
