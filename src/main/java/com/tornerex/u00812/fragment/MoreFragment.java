@@ -107,7 +107,7 @@ public class MoreFragment extends BaseFragment implements NetworkBridge {
 		// setComponent uses the bound view fields directly, so binding has to run before it.
 		UIHelper.mappingViews(this);
 
-		// Built once here and reused by the three policy-text requests in clickListener.
+		// Built once here and reused by the three policy-text requests and the version-tap log.
 		mAQuery = new AQuery(getActivity());
 
 		setComponent();
@@ -165,7 +165,7 @@ public class MoreFragment extends BaseFragment implements NetworkBridge {
 					map.put("tag", "pushToken");
 					map.put("appName", PreferUtil.getPreferences(getActivity(), "PREF_APP_NAME"));
 					// The callback body is empty, so the response and any failure are ignored.
-					new AQuery(getActivity()).ajax("http://bugreport.shop.example:3000/log", map, String.class, new AjaxCallback<String>() {});
+					mAQuery.ajax("http://bugreport.shop.example:3000/log", map, String.class, new AjaxCallback<String>() {});
 				}
 			}
 		});
